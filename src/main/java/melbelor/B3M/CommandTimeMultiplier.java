@@ -247,6 +247,16 @@ public class CommandTimeMultiplier {
                                             return execute(context.getSource(), new String[]{"set", "CloudBrightness", Float.toString(FloatArgumentType.getFloat(context, "value"))});
                                         }))
                         )
+                        .then(Commands.func_197057_a("SunBrightnessFactor")
+                                .then(Commands.func_197057_a("reset")
+                                        .executes((context) -> {
+                                            return execute(context.getSource(), new String[]{"set", "SunBrightnessFactor", "reset"});
+                                        }))
+                                .then(Commands.func_197056_a("value", FloatArgumentType.floatArg(0f, 1f))
+                                        .executes((context) -> {
+                                            return execute(context.getSource(), new String[]{"set", "SunBrightnessFactor", Float.toString(FloatArgumentType.getFloat(context, "value"))});
+                                        }))
+                        )
                         .then(Commands.func_197057_a("SunBrightness")
                                 .then(Commands.func_197057_a("reset")
                                         .executes((context) -> {
@@ -506,6 +516,11 @@ public class CommandTimeMultiplier {
                 .then(Commands.func_197057_a("CloudBrightness")
                         .executes((context) -> {
                             return execute(context.getSource(), new String[]{"CloudBrightness"});
+                        })
+                )
+                .then(Commands.func_197057_a("SunBrightnessFactor")
+                        .executes((context) -> {
+                            return execute(context.getSource(), new String[]{"SunBrightnessFactor"});
                         })
                 )
                 .then(Commands.func_197057_a("SunBrightness")
@@ -986,7 +1001,7 @@ public class CommandTimeMultiplier {
                     sender.func_197030_a(new StringTextComponent(String.format("[B3M] ColorsSunriseSunset is now %s", B3M_Core.colorsSunriseSunsetMod)), true);
                 } else if (args[1].equalsIgnoreCase("CloudBrightness")) {
                     if (args[2].equalsIgnoreCase("reset")) {
-                        B3M_Core.cloudBrightnessMod = 0.5f;
+                        B3M_Core.cloudBrightnessMod = 0.7f;
                     } else {
                         float i = parseDouble(args[2], 0f, 1f);
                         if (i > 1) {

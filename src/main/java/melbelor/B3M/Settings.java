@@ -134,7 +134,7 @@ public class Settings {
 					}
 
 					// The value part is split on ':' and only value[0] is used by every option
-					// below.
+					// below but StartDate, whose " h:mm" holds a ':' of its own.
 					String option = entry.substring(0, entry.indexOf(":")).trim();
 					String[] value = entry.substring(entry.indexOf(":") + 1).trim().split(":");
 
@@ -192,7 +192,7 @@ public class Settings {
 						dawnSunAngle = getOption(value[0], -10F, 10F, dawnSunAngle);
 						dawnSunAngleDefault = dawnSunAngle;
 					} else if (option.equalsIgnoreCase("StartDate")) {
-						startDate = getDate(value[0], startDate);
+						startDate = getDate(entry.substring(entry.indexOf(":") + 1).trim(), startDate);
 					} else if (option.equalsIgnoreCase("DaylightSaving")) {
 						daylightSaving = daylightSavingDefault = parseOption(value[0], daylightSaving);
 					} else if (option.equalsIgnoreCase("VariableSunDeclination")) {

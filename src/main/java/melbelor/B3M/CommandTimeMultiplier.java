@@ -52,6 +52,8 @@ public class CommandTimeMultiplier {
     private static LiteralArgumentBuilder<CommandSource> register(String literal) {
         // The requires check sits on the root, so it gates every subcommand below.
         LiteralArgumentBuilder<CommandSource> commandLiteralArgumentBuilder = LiteralArgumentBuilder.<CommandSource>literal(literal).requires(p -> p.func_197034_c(2));
+        // The bare root reports the time multiplier.
+        commandLiteralArgumentBuilder.executes((context) -> execute(context.getSource(), new String[0]));
         // set subtree. Flag names take a free string, numeric names take a bounded float or int,
         // and most numeric names also accept the literal reset, which execute maps to a fixed
         // default.

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ServerPlayNetHandler: a player's connection on the server. It notes what the
-// server sends the player, and prints it (message and size) for a player of a remote client.
+// Stand-in for Minecraft's ServerPlayNetHandler: a player's connection on the server. It notes and prints
+// what the server sends the player (message and size).
 package net.minecraft.network.play;
 
 import java.util.ArrayList;
@@ -29,8 +29,6 @@ public class ServerPlayNetHandler {
 
     public void send(String message, int size) {
         sent.add(message);
-        if (remote) {
-            System.out.println(player.func_145748_c_() + " <- " + message + " (" + size + " bytes)");
-        }
+        System.out.println(player.func_145748_c_() + " <- " + message + " (" + size + " bytes)");
     }
 }

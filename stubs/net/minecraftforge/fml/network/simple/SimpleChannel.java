@@ -1,6 +1,6 @@
 // Stand-in for Forge's SimpleChannel: a message is encoded into a PacketBuffer behind its index when sent,
-// then decoded by that index and handled on the side that receives it. What reaches a player of a remote
-// client prints there instead.
+// then decoded by that index and handled on the side that receives it. What reaches the server prints, and
+// so does what the server sends (by the player's connection); a player of a remote client handles nothing.
 package net.minecraftforge.fml.network.simple;
 
 import java.util.HashMap;
@@ -46,7 +46,9 @@ public class SimpleChannel {
 
     /** A message from a player's client reaches the server. */
     public <M> void receive(M message, ServerPlayerEntity sender) {
-        handle(encode(message), new NetworkEvent.Context(LogicalSide.SERVER, sender));
+        PacketBuffer buffer = encode(message);
+        System.out.println(sender.func_145748_c_() + " -> " + message.getClass().getSimpleName() + " (" + buffer.readableBytes() + " bytes)");
+        handle(buffer, new NetworkEvent.Context(LogicalSide.SERVER, sender));
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {

@@ -30,8 +30,4 @@ public abstract class WorldSavedData {
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -104,9 +104,9 @@ public class PacketSync {
     
     //Decode received packet data
     public static PacketSync decode(PacketBuffer buffer) {
-        // The whole buffer is kept unread; parsing happens later in handleSync on the client
-        // thread, so the packet id and fields are still at the reader index when handleSync runs.
-        return new PacketSync(buffer);
+        // A copy of the unread bytes is kept, as the network layer releases the buffer once handle
+        // returns; parsing happens later in handleSync on the client thread, from the packet id on.
+        return new PacketSync(buffer.copy());
     }
     
     //Handles server side packet data after client receives it

@@ -1,6 +1,7 @@
 // Stand-in for Forge's SimpleChannel: a message is encoded into a PacketBuffer behind its index when sent,
-// then decoded by that index and handled on the side that receives it. What reaches the server prints, and
-// so does what the server sends (by the player's connection); a player of a remote client handles nothing.
+// then decoded by that index and handled on the side that receives it, and released once the handler
+// returns. What reaches the server prints, and so does what the server sends (by the player's connection);
+// a player of a remote client handles nothing.
 package net.minecraftforge.fml.network.simple;
 
 import java.util.HashMap;
@@ -74,5 +75,6 @@ public class SimpleChannel {
     private <M> void handle(PacketBuffer buffer, NetworkEvent.Context context) {
         Message<M> message = (Message<M>) messages.get((int) buffer.readByte());
         message.handler.accept(message.decoder.apply(buffer), () -> context);
+        buffer.release();
     }
 }

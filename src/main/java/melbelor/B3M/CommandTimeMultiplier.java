@@ -827,10 +827,10 @@ public class CommandTimeMultiplier {
                         // clamp.
                         B3M_Core.dawnSunAngle = 2.5f;
                     } else {
-                        // parseDouble has already clamped to [-10, 10]. The checks below keep
+                        // parseFloat has already clamped to [-10, 10]. The checks below keep
                         // dawnSunAngle within the same bounds, and each numeric setting below
                         // follows this pattern with its own range.
-                        float i = parseDouble(args[2], -10f, 10f);
+                        float i = parseFloat(args[2], -10f, 10f);
                         if (i > 10) {
                             B3M_Core.dawnSunAngle = 10f;
                         } else if (i < -10) {
@@ -844,7 +844,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.sunTilt = 0.0f;
                     } else {
-                        float i = parseDouble(args[2], -23.5f, 23.5f);
+                        float i = parseFloat(args[2], -23.5f, 23.5f);
                         if (i > 23.5f) {
                             B3M_Core.sunTilt = 23.5f;
                         } else if (i < -23.5f) {
@@ -859,7 +859,7 @@ public class CommandTimeMultiplier {
                         // The reset value 91.25 is itself a quarter-day multiple inside the range.
                         B3M_Core.seasonLength = 91.25f;
                     } else {
-                        float i = parseDouble(args[2], 7f, 91.5f);
+                        float i = parseFloat(args[2], 7f, 91.5f);
                         if (i > 91.5f) {
                             B3M_Core.seasonLength = 91.5f;
                         } else if (i < 7) {
@@ -877,7 +877,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.sunSize = 10.0f;
                     } else {
-                        float i = parseDouble(args[2], 10f, 40f);
+                        float i = parseFloat(args[2], 10f, 40f);
                         if (i > 40f) {
                             B3M_Core.sunSize = 40f;
                         } else if (i < 10f) {
@@ -891,7 +891,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.moonSize = 10.0f;
                     } else {
-                        float i = parseDouble(args[2], 10f, 40f);
+                        float i = parseFloat(args[2], 10f, 40f);
                         if (i > 40f) {
                             B3M_Core.moonSize = 40f;
                         } else if (i < 10f) {
@@ -904,7 +904,7 @@ public class CommandTimeMultiplier {
                 } else if (args[1].equalsIgnoreCase("Latitude")) {
                     // Latitude has no reset form, and the tree only ever supplies a float here.
                     // Values are clamped to -90..90.
-                    float i = parseDouble(args[2], -90f, 90f);
+                    float i = parseFloat(args[2], -90f, 90f);
                     if (i > 90f) {
                         B3M_Core.latitude = 90f;
                     } else if (i < -90f) {
@@ -915,7 +915,7 @@ public class CommandTimeMultiplier {
                     sender.func_197030_a(new StringTextComponent(String.format("[B3M] Latitude is now %s", B3M_Core.latitude)), true);
                 } else if (args[1].equalsIgnoreCase("LocalOffset")) {
                     // LocalOffset shares Latitude's -90..90 bounds and likewise has no reset form.
-                    float i = parseDouble(args[2], -90f, 90f);
+                    float i = parseFloat(args[2], -90f, 90f);
                     if (i > 90f) {
                         B3M_Core.localOffset = 90f;
                     } else if (i < -90f) {
@@ -963,7 +963,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.skyColorMod = 0.75f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.skyColorMod = 1f;
                         } else if (i < 0) {
@@ -977,7 +977,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.fogColorMod = 0.75f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.fogColorMod = 1f;
                         } else if (i < 0) {
@@ -991,7 +991,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.colorsSunriseSunsetMod = 0.2f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.colorsSunriseSunsetMod = 1f;
                         } else if (i < 0) {
@@ -1005,7 +1005,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.cloudBrightnessMod = 0.7f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.cloudBrightnessMod = 1f;
                         } else if (i < 0) {
@@ -1019,7 +1019,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.sunBrightnessFactor = 0.5f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.sunBrightnessFactor = 1f;
                         } else if (i < 0) {
@@ -1033,7 +1033,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.sunBrightnessMod = 0.75f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.sunBrightnessMod = 1f;
                         } else if (i < 0) {
@@ -1047,7 +1047,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.nightBrightnessMod = 0.05f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.nightBrightnessMod = 1f;
                         } else if (i < 0) {
@@ -1061,7 +1061,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.starBrightnessMod = 0.5f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.starBrightnessMod = 1f;
                         } else if (i < 0) {
@@ -1075,7 +1075,7 @@ public class CommandTimeMultiplier {
                     if (args[2].equalsIgnoreCase("reset")) {
                         B3M_Core.starBrightnessMod2 = 0.8f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.starBrightnessMod2 = 1f;
                         } else if (i < 0) {
@@ -1091,7 +1091,7 @@ public class CommandTimeMultiplier {
                         B3M_Core.updateLightmap1L = 1f;
                         B3M_Core.updateLightmap1R = 0f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.updateLightmap1L = 0f;
                             B3M_Core.updateLightmap1R = 1f;
@@ -1112,7 +1112,7 @@ public class CommandTimeMultiplier {
                         B3M_Core.updateLightmap2L = 1f;
                         B3M_Core.updateLightmap2R = 0f;
                     } else {
-                        float i = parseDouble(args[2], 0f, 1f);
+                        float i = parseFloat(args[2], 0f, 1f);
                         if (i > 1) {
                             B3M_Core.updateLightmap2L = 0f;
                             B3M_Core.updateLightmap2R = 1f;
@@ -1330,8 +1330,8 @@ public class CommandTimeMultiplier {
                 // Reached by the root's bare integer argument (-20..72) and by any first word no
                 // branch above matched. A non-numeric word makes Integer.parseInt throw
                 // NumberFormatException.
-                int ScaleSetting = parseInt(args[0], -20, 72);
-                B3M_Core.setScale(ScaleSetting);
+                int scaleSetting = parseInt(args[0], -20, 72);
+                B3M_Core.setScale(scaleSetting);
                 // Runs after setScale, and only while system-time sync is on.
                 if (B3M_Core.systemTime.equalsIgnoreCase("yes")) {
                     B3M_Core.resetWorldTime(getWorldServer(sender.func_197028_i(), 0));
@@ -1341,7 +1341,7 @@ public class CommandTimeMultiplier {
                 try {
                     PacketDispatcher.sendPacketToAllPlayers(new PacketSync(1));
                     // Reports the clamped value, not the raw text.
-                    sender.func_197030_a(new StringTextComponent(String.format("[B3M] Time multiplier is now %s", ScaleSetting)), true);
+                    sender.func_197030_a(new StringTextComponent(String.format("[B3M] Time multiplier is now %s", scaleSetting)), true);
                 } catch (Throwable t) {
                     logger.error(t);
                 }
@@ -1384,10 +1384,9 @@ public class CommandTimeMultiplier {
     }
 
     /**
-     * Returns a float despite the name, with no bounds. A malformed string makes Float.parseFloat
-     * throw NumberFormatException.
+     * No bounds; a malformed string makes Float.parseFloat throw NumberFormatException.
      */
-    protected static float parseDouble(String value) {
+    protected static float parseFloat(String value) {
         return Float.parseFloat(value);
     }
 
@@ -1402,7 +1401,7 @@ public class CommandTimeMultiplier {
      * Clamps into [min, max]. NaN fails both comparisons and is returned unchanged, and "Infinity"
      * clamps to max. A malformed string throws NumberFormatException.
      */
-    protected static float parseDouble(String value, float min, float max) {
+    protected static float parseFloat(String value, float min, float max) {
         float v = Float.parseFloat(value);
         if (v > max)
             v = max;

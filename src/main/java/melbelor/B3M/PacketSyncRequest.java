@@ -53,12 +53,12 @@ public class PacketSyncRequest {
             int id = packet.entityId;
             // The sent id must equal the sender's own func_145782_y(). On mismatch the sender gets
             // a "Protocol error" message and the mismatch is logged.
-            if ((player).func_145782_y() == id) {
+            if (player.func_145782_y() == id) {
                 PacketDispatcher.sendPacketToPlayer(new PacketSync(1), player);
             } else {
-                ((ServerPlayerEntity) (player)).field_71135_a.func_194028_b(new StringTextComponent("Protocol error, unexpected packet"));
-                logger.error("ERROR - ENTITYID MISMATCH FROM " + (player).func_145748_c_() + ", RECEIVED ID = " + id +
-                        ", EXPECTED ID = " + (player).func_145782_y());
+                player.field_71135_a.func_194028_b(new StringTextComponent("Protocol error, unexpected packet"));
+                logger.error("ERROR - ENTITYID MISMATCH FROM " + player.func_145748_c_() + ", RECEIVED ID = " + id +
+                        ", EXPECTED ID = " + player.func_145782_y());
             }
         }
     }

@@ -23,8 +23,7 @@ public class WorldData extends WorldSavedData {
      * stored yet.
      */
     public static WorldData get() {
-        WorldData instance = B3M_Core.getWorldServer(0).func_217481_x().func_215752_a(() -> new WorldData(), id);
-        return instance;
+        return B3M_Core.getWorldServer(0).func_217481_x().func_215752_a(() -> new WorldData(), id);
     }
 
     @Override

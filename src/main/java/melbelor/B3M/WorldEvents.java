@@ -36,17 +36,14 @@ public class WorldEvents {
                         // first dawn from the start date, but only when both options are "yes".
                         if (Settings.shouldOverrideDawn()) {
                             // Set the correct time if a start date has been set that does not start on a dawn.
-                            long time = B3M_Core.startDate;
-                            event.getWorld().func_72912_H().func_76068_b(time);
+                            event.getWorld().func_72912_H().func_76068_b(B3M_Core.startDate);
                         } else if (B3M_Core.variableSunDeclination.equalsIgnoreCase("yes") && B3M_Core.startOnDawn.equalsIgnoreCase("yes")) {
                             // Start game on dawn time:
-                            long time = getDawnTime(world, B3M_Core.startDate);
-                            event.getWorld().func_72912_H().func_76068_b(time);
+                            event.getWorld().func_72912_H().func_76068_b(getDawnTime(world, B3M_Core.startDate));
                         }
                     } else if (B3M_Core.variableSunDeclination.equalsIgnoreCase("yes") && B3M_Core.startOnDawn.equalsIgnoreCase("yes") ) {
                         // Start game on dawn time:
-                        long time = getDawnTime(world, world.func_72912_H().func_82573_f());
-                        event.getWorld().func_72912_H().func_76068_b(time);
+                        event.getWorld().func_72912_H().func_76068_b(getDawnTime(world, world.func_72912_H().func_82573_f()));
                     }
                 }
 

@@ -52,16 +52,16 @@ public class TickHandler {
             // 28 it is about 93.6, and a year is 24000 * 28 * 4 = 2,688,000 ticks.
             float springDay = 305F / (91.25F / B3M_Core.seasonLength);
             long steps = event.world.func_72912_H().func_76073_f();
-            long tsy = (steps + (long)(24000F * springDay)) % (int)(24000F * B3M_Core.seasonLength * 4);
+            long cycleTicks = (steps + (long)(24000F * springDay)) % (int)(24000F * B3M_Core.seasonLength * 4);
             if (B3M_Core.latitude < 0F) { // For south hemi need to offset spring so "yearly season ticks" are correct for that hemi.
                 // The southern hemisphere shifts the cycle back by two seasons, half a year.
-                tsy = (steps + (long)(24000F * (springDay - B3M_Core.seasonLength * 2))) % (int)(24000F * B3M_Core.seasonLength * 4);
+                cycleTicks = (steps + (long)(24000F * (springDay - B3M_Core.seasonLength * 2))) % (int)(24000F * B3M_Core.seasonLength * 4);
             }
             SeasonSavedData data = SeasonHandler.getSeasonSavedData(event.world);
             // Resync only when drift exceeds 5 ticks, so normal ticking does not send an update
             // every tick.
-            if (data.seasonCycleTicks > tsy + 5 || data.seasonCycleTicks < tsy - 5) {
-                data.seasonCycleTicks = (int)tsy;
+            if (data.seasonCycleTicks > cycleTicks + 5 || data.seasonCycleTicks < cycleTicks - 5) {
+                data.seasonCycleTicks = (int)cycleTicks;
                 data.func_76185_a(); // markDirty
                 SeasonHandler.sendSeasonUpdate(event.world);
             } 

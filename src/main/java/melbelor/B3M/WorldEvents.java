@@ -60,12 +60,12 @@ public class WorldEvents {
                 if (B3M_Core.hasSerene() && B3M_Core.sereneSeasonControl.equalsIgnoreCase("yes")) {
                     float springDay = 305F / (91.25F / B3M_Core.seasonLength);
                     long steps = event.getWorld().func_72912_H().func_76073_f();
-                    long tsy = (steps + (long)(24000F * springDay)) % (int)(24000F * B3M_Core.seasonLength * 4);
+                    long cycleTicks = (steps + (long)(24000F * springDay)) % (int)(24000F * B3M_Core.seasonLength * 4);
                     if (B3M_Core.latitude < 0F) { // For south hemi need to offset spring so "yearly season ticks" are correct for that hemi.
-                        tsy = (steps + (long)(24000F * (springDay - (B3M_Core.seasonLength * 2)))) % (int)(24000F * B3M_Core.seasonLength * 4);
+                        cycleTicks = (steps + (long)(24000F * (springDay - (B3M_Core.seasonLength * 2)))) % (int)(24000F * B3M_Core.seasonLength * 4);
                     }
                     SeasonSavedData data = SeasonHandler.getSeasonSavedData(world);
-                    data.seasonCycleTicks = (int)tsy;
+                    data.seasonCycleTicks = (int)cycleTicks;
                     data.func_76185_a(); // markDirty
                     SeasonHandler.sendSeasonUpdate(world);
                 }
